@@ -1,0 +1,66 @@
+package com.torbenex.utility;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlertDialogHandlerTest {
+	private Activity activity;
+	private final StringBuilder clicks = new StringBuilder();
+	private final IAlertDialogCallback callback = new IAlertDialogCallback() {
+		public void positiveButtonClicked() {
+			clicks.append("positive;");
+		}
+
+		public void negativeButtonClicked() {
+			clicks.append("negative;");
+		}
+	};
+
+	@Before
+	public void setUp() {
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	private AlertDialog click(int aWhich) {
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		dialog.getButton(aWhich).performClick();
+		ShadowLooper.idleMainLooper();
+		return dialog;
+	}
+
+	@Test
+	public void oneButtonDialogShowsItsTextsAndItsButtonReachesTheCallbackAndCloses() {
+		new AlertDialogHandler().showAlertDialogOneButton(activity, callback, "OK", "Title", "Message");
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals("Title", shadowOf(dialog).getTitle().toString());
+		assertEquals("Message", shadowOf(dialog).getMessage().toString());
+		assertEquals("OK", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+
+		click(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("positive;", clicks.toString());
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void twoButtonDialogSendsEachButtonToItsOwnCallback() {
+		AlertDialogHandler handler = new AlertDialogHandler();
+		handler.showAlertDialogTwoButton(activity, callback, "Yes", "No", "Title", "Message");
+		click(AlertDialog.BUTTON_NEGATIVE);
+		handler.showAlertDialogTwoButton(activity, callback, "Yes", "No", "Title", "Message");
+		click(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("negative;positive;", clicks.toString());
+	}
+}

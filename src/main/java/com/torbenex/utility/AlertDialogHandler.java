@@ -51,7 +51,7 @@ public class AlertDialogHandler implements View.OnClickListener
 
 	}
 
-    private void ShowWebViewWithButtons(final Activity aActivity, final String aSearchItem, final String aButtonText1, final String aButtonText2, 
+    public void ShowWebViewWithButtons(final Activity aActivity, final String aSearchItem, final String aButtonText1, final String aButtonText2, 
     		final String aButtonText3, final String aButtonText4, final String aButtonText5, final String aButtonText6)
     {
 

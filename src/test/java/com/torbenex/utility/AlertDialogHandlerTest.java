@@ -2,10 +2,13 @@ package com.torbenex.utility;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.webkit.WebView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,5 +65,32 @@ public class AlertDialogHandlerTest {
 		handler.showAlertDialogTwoButton(activity, callback, "Yes", "No", "Title", "Message");
 		click(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("negative;positive;", clicks.toString());
+	}
+
+	@Test
+	public void wikipediaDialogLoadsTopicsAndCancelCloses() {
+		new AlertDialogHandler().ShowWebViewWithButtons(activity, "Red_Fort", "Qutb_Minar", "India_Gate", "Lotus_Temple",
+				"Humayun's_Tomb", "Jama_Masjid", "Akshardham");
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		WebView web = dialog.findViewById(10);
+		assertEquals("https://en.wikipedia.org/wiki/Red_Fort", shadowOf(web).getLastLoadedUrl());
+		for (int id = 1; id <= 6; id++) {
+			assertNotNull(dialog.findViewById(id));
+		}
+
+		dialog.findViewById(2).performClick();
+		assertEquals("https://en.wikipedia.org/wiki/India_Gate", shadowOf(web).getLastLoadedUrl());
+		dialog.findViewById(7).performClick();
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void wikipediaDialogLeavesOutTheThirdRowWithoutAFifthText() {
+		new AlertDialogHandler().ShowWebViewWithButtons(activity, "Red_Fort", "Qutb_Minar", "India_Gate", "Lotus_Temple",
+				"Humayun's_Tomb", null, "Akshardham");
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertNotNull(dialog.findViewById(4));
+		assertNull(dialog.findViewById(5));
+		assertNull(dialog.findViewById(6));
 	}
 }

@@ -104,6 +104,7 @@ public class YouTubePlayerHandler {
 				try
 				{
 				aCallback.FailedToPlay(aServerUrl);	
+				return;
 				}
 				catch(Exception exx)
 				{
@@ -218,7 +219,16 @@ public class YouTubePlayerHandler {
 		   {
 		    aActivity.startActivityForResult(intent, REQ_START_STANDALONE_PLAYER);
 		   } 
+		   else
+		   {
+		    // Without a player app the link opens in the browser
+		    aActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(aUrl)));
+		   }
 		  } 
+		  else
+		  {
+		   aActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(aUrl)));
+		  }
 		  }
 		  catch(Exception ex)
 		  {

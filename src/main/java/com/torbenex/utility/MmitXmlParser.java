@@ -53,8 +53,8 @@ public class MmitXmlParser
 
                 // For example, "<r><a>1</a><b>x</b></r>" gives tags [a, b] and values [1, x]. r
                 // has no direct text, and closing tags starting with '/' are skipped. Attributes
-                // stay part of the tag name.
-                if(aXmlData.charAt(ind)=='>')
+                // stay part of the tag name. A '>' outside a tag is text and stays in the value.
+                if(IsTagFound && aXmlData.charAt(ind)=='>')
                 {
                     // Reading past the end at the last '>', or an empty tag "<>", throws, and the
                     // catch below ends the scan with what was collected.
@@ -167,7 +167,7 @@ public class MmitXmlParser
                 }
 
 
-                if(xmlPart.charAt(ind)=='>')
+                if(IsTagFound && xmlPart.charAt(ind)=='>')
                 {
                     if(xmlPart.charAt(ind+1)=='<')
                     {

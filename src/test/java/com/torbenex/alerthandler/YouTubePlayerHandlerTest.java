@@ -80,6 +80,9 @@ public class YouTubePlayerHandlerTest {
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals(Uri.parse("https://example.com/clip.mp4"), browser.getData());
 
+		YouTubePlayerHandler.PlayYouTubeVideo(activity, "https://www.youtube.com/watch?v=abc123", true);
+		assertEquals(Uri.parse("https://www.youtube.com/watch?v=abc123"), shadowOf(activity).getNextStartedActivity().getData());
+
 		installPlayer();
 		YouTubePlayerHandler.PlayYouTubeVideo(activity, "https://www.youtube.com/watch?v=abc123", true);
 		assertEquals("abc123", startedVideoId());

@@ -35,6 +35,9 @@ public class MmitXmlParserTest {
 		assertArrayEquals(new String[] { "city", "km" }, tags);
 		assertArrayEquals(new String[] { "Delhi", "12" }, values);
 
+		new MmitXmlParser().parseXmlDataWithFirstTag(keep, "<run>", "<run><city>A > B</city><km>12</km></run>", result);
+		assertArrayEquals(new String[] { "A > B", "12" }, values);
+
 		new MmitXmlParser().parseXmlDataWithFirstTag(keep, "<walk>", xml, result);
 		assertEquals(0, tags.length);
 		assertEquals(0, values.length);

@@ -65,33 +65,32 @@ public class AlertDialogHandler implements View.OnClickListener
             	 AlertDialog.Builder builder = new AlertDialog.Builder(aActivity);
             	 
             	 // layout is the vertical root holding the WebView, the button grid and Cancel.
-            	 // layout2 stacks the horizontal rows layout3, layout4 and layout5, with two
-            	 // buttons each.
+            	 // buttonGrid stacks three horizontal rows of two buttons each.
             	 LinearLayout layout = new LinearLayout(aActivity);
-            	 LinearLayout layout2 = new LinearLayout(aActivity);
-            	 LinearLayout layout3 = new LinearLayout(aActivity);
-            	 LinearLayout layout4 = new LinearLayout(aActivity);
-            	 LinearLayout layout5 = new LinearLayout(aActivity);
+            	 LinearLayout buttonGrid = new LinearLayout(aActivity);
+            	 LinearLayout buttonRow1 = new LinearLayout(aActivity);
+            	 LinearLayout buttonRow2 = new LinearLayout(aActivity);
+            	 LinearLayout buttonRow3 = new LinearLayout(aActivity);
             	
-            	 LinearLayout.LayoutParams paramsWeight0 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            	 LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             	 // Equal weights split each row evenly between its two buttons.
-            	 paramsWeight0.weight = 1;
+            	 buttonParams.weight = 1;
             	 
-            	 LinearLayout.LayoutParams paramsWeight2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            	 LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             	 // The WebView and the button grid both get weight 10 within the root's weight sum
             	 // of 10.
-            	 paramsWeight2.weight = 10;
+            	 contentParams.weight = 10;
 
             	 // This params object is shared, so changing it changes every layout that uses it.
             	 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             	 
-            	 layout2.setLayoutParams(params);
-            	 layout3.setLayoutParams(params);
+            	 buttonGrid.setLayoutParams(params);
+            	 buttonRow1.setLayoutParams(params);
             	 layout.setLayoutParams(params);
-            	 layout4.setLayoutParams(params);
+            	 buttonRow2.setLayoutParams(params);
             	 layout.setWeightSum(10);
             	 Button button1 = new Button(aActivity);
-            	 button1.setLayoutParams(paramsWeight0);
+            	 button1.setLayoutParams(buttonParams);
             	 button1.setText(aButtonText1);
             	 button1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             	 // The ids 1-7 and 10 are what onClick looks up. They must stay distinct within
@@ -100,14 +99,14 @@ public class AlertDialogHandler implements View.OnClickListener
                 button1.setOnClickListener(mCallback);
                  
             	 Button button2 = new Button(aActivity);
-            	 button2.setLayoutParams(paramsWeight0);
+            	 button2.setLayoutParams(buttonParams);
             	 button2.setText(aButtonText2);
             	 button2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             	 button2.setId(2);
                  button2.setOnClickListener(mCallback);
                  
             	 Button button3 = new Button(aActivity);
-            	 button3.setLayoutParams(paramsWeight0);
+            	 button3.setLayoutParams(buttonParams);
             	 button3.setText(aButtonText3);
             	 button3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             	 
@@ -116,33 +115,30 @@ public class AlertDialogHandler implements View.OnClickListener
             	 
             	 
                  Button button4 = new Button(aActivity);
-                 button4.setLayoutParams(paramsWeight0);
+                 button4.setLayoutParams(buttonParams);
                  button4.setText(aButtonText4);
                  button4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                 button4.setLayoutParams(paramsWeight0);
                  button4.setId(4);
                  button4.setOnClickListener(mCallback);
                  
                  Button button5 = new Button(aActivity);
-                 button5.setLayoutParams(paramsWeight0);
+                 button5.setLayoutParams(buttonParams);
             	 button5.setText(aButtonText5);
             	 button5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                  button5.setId(5);
                  button5.setOnClickListener(mCallback);
                  
                  Button button6 = new Button(aActivity);
-                 button6.setLayoutParams(paramsWeight0);
+                 button6.setLayoutParams(buttonParams);
                  button6.setText(aButtonText6);
                  button6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                 button6.setLayoutParams(paramsWeight0); 
                  button6.setId(6);
                  button6.setOnClickListener(mCallback);
                  
                  Button button7 = new Button(aActivity);
-                 button7.setLayoutParams(paramsWeight0);
+                 button7.setLayoutParams(buttonParams);
             	 button7.setText("Cancel");
             	 button7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            	 button7.setLayoutParams(paramsWeight0);
                  button7.setId(7);
                  button7.setOnClickListener(mCallback);
             	 
@@ -152,7 +148,7 @@ public class AlertDialogHandler implements View.OnClickListener
             	 wv.loadUrl("https://en.wikipedia.org/wiki/"+aSearchItem);
             	 wv.getSettings().setJavaScriptEnabled(true);
             	 wv.requestFocus(View.FOCUS_DOWN);
-            	 wv.setLayoutParams(paramsWeight2);
+            	 wv.setLayoutParams(contentParams);
  	        	 wv.setId(10);
  	        	wv.setWebViewClient(new WebViewClient()
  	        	{
@@ -169,35 +165,35 @@ public class AlertDialogHandler implements View.OnClickListener
             	 });
  	        	
                  layout.setOrientation(LinearLayout.VERTICAL);
-            	 layout2.setOrientation(LinearLayout.VERTICAL);
-            	 layout3.setOrientation(LinearLayout.HORIZONTAL); 
-            	 layout4.setOrientation(LinearLayout.HORIZONTAL); 
-            	 layout5.setOrientation(LinearLayout.HORIZONTAL); 
-            	 layout3.addView(button1);
-            	 layout3.addView(button2);
-            	 layout4.addView(button3);
-            	 layout4.addView(button4);
+            	 buttonGrid.setOrientation(LinearLayout.VERTICAL);
+            	 buttonRow1.setOrientation(LinearLayout.HORIZONTAL); 
+            	 buttonRow2.setOrientation(LinearLayout.HORIZONTAL); 
+            	 buttonRow3.setOrientation(LinearLayout.HORIZONTAL); 
+            	 buttonRow1.addView(button1);
+            	 buttonRow1.addView(button2);
+            	 buttonRow2.addView(button3);
+            	 buttonRow2.addView(button4);
             	 
             	 // Only aButtonText5 is checked. When it is non-null, button6 joins the third row
             	 // too; otherwise buttons 5 and 6 are never attached.
             	 if(aButtonText5!=null)
             	 {
-            		 layout5.addView(button5);
-            		 layout5.addView(button6);
+            		 buttonRow3.addView(button5);
+            		 buttonRow3.addView(button6);
             	 }
-            	 layout2.addView(layout3);
-            	 layout2.addView(layout4); 
+            	 buttonGrid.addView(buttonRow1);
+            	 buttonGrid.addView(buttonRow2); 
             	 if(aButtonText5!=null)
             	 {
-            		 layout2.addView(layout5); 
+            		 buttonGrid.addView(buttonRow3); 
             	 }
             	 
             	 
             	 // Replaces the params set earlier so the grid shares the dialog height with the
             	 // WebView by weight.
-            	 layout2.setLayoutParams(paramsWeight2);
+            	 buttonGrid.setLayoutParams(contentParams);
             	 layout.addView(wv);
-                 layout.addView(layout2);
+                 layout.addView(buttonGrid);
                  layout.addView(button7);
                  
                  builder.setView(layout);
@@ -256,36 +252,36 @@ public class AlertDialogHandler implements View.OnClickListener
 	        {
 	            case 1:
 	            	// The clicked button's own text becomes the article name loaded in WebView 10.
-	            	Button b = (Button)mAlertDialog.findViewById(view.getId());
-	            	WebView w = (WebView)mAlertDialog.findViewById(10);
+	            	Button b = mAlertDialog.findViewById(view.getId());
+	            	WebView w = mAlertDialog.findViewById(10);
 	            	w.loadUrl("https://en.wikipedia.org/wiki/"+b.getText());
 	                break;
 	            case 2:
-	            	 Button b2 = (Button)mAlertDialog.findViewById(view.getId());
-		            	WebView w2 = (WebView)mAlertDialog.findViewById(10);
+	            	 Button b2 = mAlertDialog.findViewById(view.getId());
+		            	WebView w2 = mAlertDialog.findViewById(10);
 		            	w2.loadUrl("https://en.wikipedia.org/wiki/"+b2.getText());
 	                break;
 	                
 	            case 3:
-	            	 Button b3 = (Button)mAlertDialog.findViewById(view.getId());
-		            	WebView w3 = (WebView)mAlertDialog.findViewById(10);
+	            	 Button b3 = mAlertDialog.findViewById(view.getId());
+		            	WebView w3 = mAlertDialog.findViewById(10);
 		            	w3.loadUrl("https://en.wikipedia.org/wiki/"+b3.getText());
 	                break;
 	                
 	            case 4:
-	            	 Button b4 = (Button)mAlertDialog.findViewById(view.getId());
-		            	WebView w4 = (WebView)mAlertDialog.findViewById(10);
+	            	 Button b4 = mAlertDialog.findViewById(view.getId());
+		            	WebView w4 = mAlertDialog.findViewById(10);
 		            	w4.loadUrl("https://en.wikipedia.org/wiki/"+b4.getText());
 	                break;
 	                
 	            case 5:
-	            	 Button b5 = (Button)mAlertDialog.findViewById(view.getId());
-		            	WebView w5 = (WebView)mAlertDialog.findViewById(10);
+	            	 Button b5 = mAlertDialog.findViewById(view.getId());
+		            	WebView w5 = mAlertDialog.findViewById(10);
 		            	w5.loadUrl("https://en.wikipedia.org/wiki/"+b5.getText());
 	                break;
 	            case 6:
-	            	 Button b6 = (Button)mAlertDialog.findViewById(view.getId());
-		            	WebView w6 = (WebView)mAlertDialog.findViewById(10);
+	            	 Button b6 = mAlertDialog.findViewById(view.getId());
+		            	WebView w6 = mAlertDialog.findViewById(10);
 		            	w6.loadUrl("https://en.wikipedia.org/wiki/"+b6.getText());
 	                break;
 	                

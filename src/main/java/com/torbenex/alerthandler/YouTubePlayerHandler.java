@@ -25,7 +25,7 @@ public class YouTubePlayerHandler {
 	// Returns the path segment before the last '/', skipping the last four characters (the extension)
 	static String GetUid(String aUrl)
 	{
-		String uid = "";
+		String reversedUid = "";
 		// Starting at length-5 drops four trailing characters. Chars are collected back to front
 		// until a '/', so "a/b/clip.mp4" gives "pilc", which is reversed below to "clip". Urls
 		// under five characters give "".
@@ -33,21 +33,21 @@ public class YouTubePlayerHandler {
 		{
 			if(aUrl.charAt(i)!='/')
 			{
-				uid = uid+aUrl.charAt(i);
+				reversedUid = reversedUid+aUrl.charAt(i);
 			}
 			else
 			{
 				break;
 			}
 		}
-		String uid2 = "";
-		for(int i = uid.length() - 1; i>=0 ; i--)
+		String uid = "";
+		for(int i = reversedUid.length() - 1; i>=0 ; i--)
 		{
-			uid2 = uid2+uid.charAt(i);
+			uid = uid+reversedUid.charAt(i);
 		}
 		
 		
-		return uid2;
+		return uid;
 	}
 	public static String GetYouTubeId(String youTubeUrl) {
         // The id is whatever follows watch?v=, /videos/ or embed/ up to a '#', '&' or '?', so
